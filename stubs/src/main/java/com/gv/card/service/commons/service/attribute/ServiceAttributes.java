@@ -1,0 +1,18 @@
+// Stand-in of the card-service host's service attributes: the list a behaviour gives the host.
+package com.gv.card.service.commons.service.attribute;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class ServiceAttributes {
+
+	private final List<ServiceAttribute> attributes = new ArrayList<>();
+
+	public void addAttribute(ServiceAttribute attribute) {
+		attributes.add(attribute);
+	}
+
+	public List<ServiceAttribute> getAttributes() {
+		return attributes;
+	}
+}

@@ -1,0 +1,5 @@
+// Stand-in of the card-service host's feature library; the service only names the class in its codebase.
+package com.gv.card.service.features.common.utils;
+
+public final class ScanRate {
+}

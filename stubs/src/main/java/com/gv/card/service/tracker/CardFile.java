@@ -35,9 +35,13 @@ public final class CardFile {
 
 	/**
 	 * true/false is a Boolean, an integer an Integer, [a,b,c,d] a list of octets 0-255 held as bytes,
-	 * slider(min,max) a slider description, anything else a String.
+	 * slider(min,max) a slider description, "text" in double quotes a String (such as "50"), anything
+	 * else a String.
 	 */
 	public static Object parseValue(String text) {
+		if (text.length() > 1 && text.startsWith("\"") && text.endsWith("\"")) {
+			return text.substring(1, text.length() - 1);
+		}
 		if (text.equals("true") || text.equals("false")) {
 			return Boolean.valueOf(text);
 		}

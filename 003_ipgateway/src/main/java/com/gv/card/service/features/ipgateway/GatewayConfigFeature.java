@@ -718,10 +718,10 @@ public class GatewayConfigFeature extends AbstractFeature
 		List<EthInterface> activeStreams = EthInterface.toEnums((String)this.getStateHandler().get(gatewayKeys.getGatewayActiveStreams()[entryIndex].name()));
 
 		String eth1IpAddress = ((List<?>)this.getStateHandler().get(gatewayKeys.getGatewayIpAddress()[entryIndex].name())).stream()
-																.map(b -> b.toString()).collect(Collectors.joining("."));
+																.map(b -> String.valueOf(Byte.toUnsignedInt((Byte) b))).collect(Collectors.joining("."));
 		
 		String eth2IpAddress = ((List<?>)this.getStateHandler().get(gatewayKeys.getGatewayIpAddressRedundancy()[entryIndex].name())).stream()
-				.map(b -> b.toString()).collect(Collectors.joining("."));
+				.map(b -> String.valueOf(Byte.toUnsignedInt((Byte) b))).collect(Collectors.joining("."));
 		
 		String eth1IpPort = this.getStateHandler().get(gatewayKeys.getGatewayIpPort()[entryIndex].name()).toString();
 		String eth2IpPort = this.getStateHandler().get(gatewayKeys.getGatewayIpPortRedundancy()[entryIndex].name()).toString();
@@ -764,7 +764,7 @@ public class GatewayConfigFeature extends AbstractFeature
 		Key primaryStreamAlarmKey = IpGatewayConstants.ALARM_PRIMARY_STREAM[entryIndex];
 		
 		String primaryIpAddress = ((List<?>)this.getStateHandler().get(gatewayKeys.getGatewayIpAddress()[entryIndex].name())).stream()
-																.map(b -> b.toString()).collect(Collectors.joining("."));
+																.map(b -> String.valueOf(Byte.toUnsignedInt((Byte) b))).collect(Collectors.joining("."));
 		
 		String primaryIpPort = this.getStateHandler().get(gatewayKeys.getGatewayIpPort()[entryIndex].name()).toString();
 
@@ -792,7 +792,7 @@ public class GatewayConfigFeature extends AbstractFeature
 		Key secondaryStreamAlarmKey = IpGatewayConstants.ALARM_SECONDARY_STREAM[entryIndex];
 		
 		String secondaryIpAddress = ((List<?>)this.getStateHandler().get(gatewayKeys.getGatewayIpAddressRedundancy()[entryIndex].name())).stream()
-																.map(b -> b.toString()).collect(Collectors.joining("."));
+																.map(b -> String.valueOf(Byte.toUnsignedInt((Byte) b))).collect(Collectors.joining("."));
 		
 		String secondaryIpPort = this.getStateHandler().get(gatewayKeys.getGatewayIpPortRedundancy()[entryIndex].name()).toString();
 

@@ -8,7 +8,6 @@ import com.gv.card.service.tracker.api.state.StateChangeEvent;
 import com.gv.card.service.tracker.api.state.UnitOfWork;
 import com.gv.card.service.tracker.api.state.client.StateHandler;
 import com.gv.card.service.tracker.api.state.client.StateObserver;
-import com.miranda.icontrol.service.MTParameter;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -503,7 +502,7 @@ public class IPG4901TopologyManagerFeature extends AbstractTopologyManagerFeatur
 		{
 			gatewaysAvailability.put(i+9, getBit(outputs, i));
 		}
-		getStateHandler().set(new RuntimeMessage("availableGateways", new MTParameter(gatewaysAvailability, 12)));
+		getStateHandler().set(new RuntimeMessage("availableGateways", gatewaysAvailability));
 	}
 	
 

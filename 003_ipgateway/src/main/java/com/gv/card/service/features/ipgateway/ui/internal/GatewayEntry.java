@@ -121,7 +121,7 @@ public class GatewayEntry extends JPanel{
                             igmpAddressCell.getCellComponent(0).setEnabled(componentValue.equals(DirectionWithIcon.IP_TO_SDI));
                             if (igmpAddressCell.getValue(0) != null && componentValue.equals(DirectionWithIcon.IP_TO_SDI)) {
                                 String multiCastAddress = ((List<Byte>)igmpAddressCell.getValue(0)).stream()
-                                                            .map(b -> b.toString()).collect(Collectors.joining("."));
+                                                            .map(b -> String.valueOf(Byte.toUnsignedInt(b))).collect(Collectors.joining("."));
                                 igmpAddressCell.setComponentValue(0, multiCastAddress);
                             } else if(componentValue.equals(DirectionWithIcon.SDI_TO_IP)) {
                                 igmpAddressCell.setComponentValue(0, "-");
@@ -131,7 +131,7 @@ public class GatewayEntry extends JPanel{
                             igmpAddressCell.getCellComponent(2).setEnabled(componentValue.equals(DirectionWithIcon.IP_TO_SDI));
                             if (igmpAddressCell.getValue(2) != null && componentValue.equals(DirectionWithIcon.IP_TO_SDI)) {
                                 String multiCastAddress = ((List<Byte>)igmpAddressCell.getValue(2)).stream()
-                                                            .map(b -> b.toString()).collect(Collectors.joining("."));
+                                                            .map(b -> String.valueOf(Byte.toUnsignedInt(b))).collect(Collectors.joining("."));
                                 igmpAddressCell.setComponentValue(2, multiCastAddress);
                             } else if(componentValue.equals(DirectionWithIcon.SDI_TO_IP)) {
                                 igmpAddressCell.setComponentValue(2, "-");
@@ -141,7 +141,7 @@ public class GatewayEntry extends JPanel{
                             igmpAddressCell.getCellComponent(1).setEnabled(componentValue.equals(DirectionWithIcon.IP_TO_SDI));
                             if (igmpAddressCell.getValue(1) != null && componentValue.equals(DirectionWithIcon.IP_TO_SDI)) {
                                 String multiCastAddress = ((List<Byte>)igmpAddressCell.getValue(1)).stream()
-                                                            .map(b -> b.toString()).collect(Collectors.joining("."));
+                                                            .map(b -> String.valueOf(Byte.toUnsignedInt(b))).collect(Collectors.joining("."));
                                 igmpAddressCell.setComponentValue(1, multiCastAddress);
                             } else if(componentValue.equals(DirectionWithIcon.SDI_TO_IP)) {
                                 igmpAddressCell.setComponentValue(1, "-");
@@ -151,7 +151,7 @@ public class GatewayEntry extends JPanel{
                             igmpAddressCell.getCellComponent(3).setEnabled(componentValue.equals(DirectionWithIcon.IP_TO_SDI));
                             if (igmpAddressCell.getValue(3) != null && componentValue.equals(DirectionWithIcon.IP_TO_SDI)) {
                                 String multiCastAddress = ((List<Byte>)igmpAddressCell.getValue(3)).stream()
-                                                            .map(b -> b.toString()).collect(Collectors.joining("."));
+                                                            .map(b -> String.valueOf(Byte.toUnsignedInt(b))).collect(Collectors.joining("."));
                                 igmpAddressCell.setComponentValue(3, multiCastAddress);
                             } else if(componentValue.equals(DirectionWithIcon.SDI_TO_IP)) {
                                 igmpAddressCell.setComponentValue(3, "-");

@@ -34,8 +34,12 @@ public class MTGridLayout implements LayoutManager2 {
 		constraints.remove(component);
 	}
 
+	/** A container that was given a size keeps it; otherwise each cell is as large as its largest component needs. */
 	@Override
 	public Dimension preferredLayoutSize(Container parent) {
+		if (parent.getWidth() > 0 && parent.getHeight() > 0) {
+			return parent.getSize();
+		}
 		double cellWidth = 1;
 		double cellHeight = 1;
 		for (Component component : parent.getComponents()) {

@@ -18,10 +18,6 @@ public abstract class AbstractTopologyManagerFeature extends AbstractFeature {
 		this.cardId = cardId;
 	}
 
-	public String getCardId() {
-		return cardId;
-	}
-
 	public void setGvNodeCardListener(GvNodeCardListener listener) {
 		initGvNodeCardListener(listener);
 	}

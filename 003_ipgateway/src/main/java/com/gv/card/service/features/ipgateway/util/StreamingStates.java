@@ -15,10 +15,6 @@ public enum StreamingStates {
 		this.flag = flag;
 	}
 
-	public int getFlag() {
-		return flag;
-	}
-
 	/**
 	 * True when the status holds every one of the given flags.
 	 */

@@ -2,16 +2,10 @@
 package com.gv.card.service.commons.service.attribute;
 
 import java.util.Arrays;
-import java.util.List;
 
 public class ServiceInfoAttribute extends ServiceAttribute {
 
 	public ServiceInfoAttribute(String name, String version, String cardName, String serialNumber) {
 		super(ServiceAttributeType.INFO, Arrays.asList(name, version, cardName, serialNumber));
-	}
-
-	@SuppressWarnings("unchecked")
-	public List<String> getInfo() {
-		return (List<String>) getValue();
 	}
 }

@@ -23,7 +23,7 @@ public class GatewayConfigDialog extends JFrame {
 	
 	private static final long serialVersionUID = -8289490620236168777L;
 
-	private static final String WARNING = "<HTML>There are currently changes pending that have not been saved. \nNot saving will simply close the dialog and discard the changes.\n\n Would you like to save them now?";
+	private static final String WARNING = "<HTML>There are currently changes pernding that have not been saved. \nNot saving will simply close the dialog and discard the changes.\n\n Would you like to save them now?";
 
 	private GatewayConfigUI gatewayConfigUI;
 	

@@ -291,6 +291,17 @@ public class IPG4901_182Test {
 	}
 
 	@Test
+	public void untickingARowsEnableCheckboxesPutsThemOnTheCardAtOnceAndLeavesApplyDisabled() throws Exception {
+		GatewayConfigUI table = openTable();
+		GatewayCell enable = rows(table).get(1).getCell(CellType.ENABLE);
+		onEdt(((JCheckBox) enable.getCellComponent(0))::doClick);
+		onEdt(((JCheckBox) enable.getCellComponent(1))::doClick);
+		assertEquals(false, service.get(IPG4901Constants.GATEWAY_ENABLE[1].name()));
+		assertEquals(false, service.get(IPG4901Constants.GATEWAY_AUDIO_ENABLE[1].name()));
+		assertFalse(button(table, "Apply").isEnabled());
+	}
+
+	@Test
 	public void appliedAddressesAndPortsReachTheCardAsOctetsAndNumbersAndABadAddressIsNotSent() throws Exception {
 		GatewayEntry row = rows(openTable()).get(9);
 		JTextField address = field(row, CellType.STREAM_ADDRESS, 0);

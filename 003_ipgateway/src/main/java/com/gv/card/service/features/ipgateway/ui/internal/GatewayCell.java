@@ -32,8 +32,8 @@ import org.apache.log4j.Logger;
 /**
  * One cell of a gateway row: one component per key, stacked top to bottom. Each component shows
  * the card's value of its key and keeps the user's edit until it is saved or restored; a null key
- * gives a plain label (the gateway id of the NAME cell). A TEST cell sends its checkbox to the
- * card at once.
+ * gives a plain label (the gateway id of the NAME cell). An ENABLE or TEST cell sends its checkbox
+ * to the card at once.
  */
 public class GatewayCell extends JPanel {
 
@@ -111,13 +111,7 @@ public class GatewayCell extends JPanel {
 		case ENABLE:
 		case TEST:
 			final JCheckBox checkBox = new JCheckBox();
-			checkBox.addActionListener(e -> {
-				if (cellType == CellType.TEST) {
-					sendToCard(index, checkBox.isSelected());
-				} else {
-					setEdited(index, !Boolean.valueOf(checkBox.isSelected()).equals(values[index]));
-				}
-			});
+			checkBox.addActionListener(e -> sendToCard(index, checkBox.isSelected()));
 			return checkBox;
 		default:
 			final JTextField field = new JTextField();

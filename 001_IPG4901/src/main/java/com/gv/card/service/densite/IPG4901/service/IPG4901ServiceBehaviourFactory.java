@@ -25,7 +25,7 @@ import org.osgi.framework.VersionRange;
 @Instantiate
 class IPG4901ServiceBehaviourFactory implements ServiceBehaviourFactory {
 
-    public static final String COMPONENT_NAME = "IPG4901-168-1.0.0";
+    public static final String COMPONENT_NAME = "IPG4901-182-1.0.0";
 
     /**
      * OSGi range syntax: "[" includes 1.0.0 and ")" excludes 1.1.0, so any firmware 1.0.x matches,

@@ -38,7 +38,7 @@ public class IPG4901ServiceTest {
 		IPG4901ServiceBehaviourFactory factory = new IPG4901ServiceBehaviourFactory();
 		DeviceInformationContainer info = new DeviceInformationContainer("IPG-4901", "1.0.5", "card1");
 
-		assertEquals("IPG4901-168-1.0.0", factory.getName());
+		assertEquals("IPG4901-182-1.0.0", factory.getName());
 		assertEquals(182, factory.getDevId());
 		assertTrue(factory.getFirmwareRange().includes(new Version("1.0.5")));
 		assertFalse(factory.getFirmwareRange().includes(new Version("1.1.0")));

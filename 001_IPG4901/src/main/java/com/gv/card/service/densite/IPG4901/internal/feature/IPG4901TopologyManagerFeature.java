@@ -135,8 +135,8 @@ public class IPG4901TopologyManagerFeature extends AbstractTopologyManagerFeatur
 		changed.add(ENABLE_OPTION_NONE);
 		listener.enabledOptionsChoicesChanged(changed );
 		
-		ioChoices.add(streamTypeToCard.get(OFF));
-		ioChoices.add(streamTypeToCard.get(PASS));
+		ioChoices.add(streamTypeFromCard(OFF));
+		ioChoices.add(streamTypeFromCard(PASS));
 
 		//
 		// Build the units of work to register

@@ -541,9 +541,10 @@ public class GatewayConfigFeature extends AbstractFeature
 			// This is the fallback for the single-key units registered for entries 9 to 17. The
 			// first key that matches is copied into its alarm text, and the method returns. For
 			// example, a value of 250 becomes "250 usec". Extra frames are sent as a plain number
-			// and syntonize as "ON" or "OFF". An id that matches nothing is only logged.
+			// and syntonize as "ON" or "OFF". Key and alarm arrays left null are skipped, so an id
+			// that matches nothing, or has no alarm to write, is only logged.
 			for(int i=9; i<18; ++i) {
-				if(workId.equals(gatewayEth1InputTiming[i].name())) {
+				if(gatewayEth1InputTiming != null && workId.equals(gatewayEth1InputTiming[i].name())) {
 					final RuntimeMessage update = new RuntimeMessage();
 					
 					int value = event.getState().getIntParameter(gatewayEth1InputTiming[i].name());
@@ -551,7 +552,7 @@ public class GatewayConfigFeature extends AbstractFeature
 					
 					this.getStateHandler().set(update);
 					return;
-				} else if(workId.equals(gatewayEth2InputTiming[i].name())) {
+				} else if(gatewayEth2InputTiming != null && workId.equals(gatewayEth2InputTiming[i].name())) {
 					final RuntimeMessage update = new RuntimeMessage();
 					
 					int value = event.getState().getIntParameter(gatewayEth2InputTiming[i].name());
@@ -559,7 +560,7 @@ public class GatewayConfigFeature extends AbstractFeature
 					
 					this.getStateHandler().set(update);
 					return;
-				} else if(workId.equals(gatewayEth1Latency[i].name())) {
+				} else if(gatewayEth1Latency != null && workId.equals(gatewayEth1Latency[i].name())) {
 					final RuntimeMessage update = new RuntimeMessage();
 					
 					int value = event.getState().getIntParameter(gatewayEth1Latency[i].name());
@@ -567,7 +568,7 @@ public class GatewayConfigFeature extends AbstractFeature
 					
 					this.getStateHandler().set(update);
 					return;
-				} else if(workId.equals(gatewayEth2Latency[i].name())) {
+				} else if(gatewayEth2Latency != null && workId.equals(gatewayEth2Latency[i].name())) {
 					final RuntimeMessage update = new RuntimeMessage();
 					
 					int value = event.getState().getIntParameter(gatewayEth2Latency[i].name());
@@ -575,7 +576,7 @@ public class GatewayConfigFeature extends AbstractFeature
 					
 					this.getStateHandler().set(update);
 					return;
-				} else if(workId.equals(gatewaylinkOffset[i].name())) {
+				} else if(gatewaylinkOffset != null && workId.equals(gatewaylinkOffset[i].name())) {
 					final RuntimeMessage update = new RuntimeMessage();
 					
 					int value = event.getState().getIntParameter(gatewaylinkOffset[i].name());
@@ -583,7 +584,7 @@ public class GatewayConfigFeature extends AbstractFeature
 					
 					this.getStateHandler().set(update);
 					return;
-				} else if(workId.equals(gatewayKeys.getGatewayOutputExtraFrames()[i].name())) {
+				} else if(extraFrameAlarm != null && workId.equals(gatewayKeys.getGatewayOutputExtraFrames()[i].name())) {
 					final RuntimeMessage update = new RuntimeMessage();
 					
 					int value = event.getState().getIntParameter(gatewayKeys.getGatewayOutputExtraFrames()[i].name());
@@ -591,7 +592,7 @@ public class GatewayConfigFeature extends AbstractFeature
 					
 					this.getStateHandler().set(update);
 					return;
-				} else if(workId.equals(gatewayKeys.getGatewayAudioLinkOffset()[i].name())) {
+				} else if(seperateLinkOffset != null && workId.equals(gatewayKeys.getGatewayAudioLinkOffset()[i].name())) {
 					final RuntimeMessage update = new RuntimeMessage();
 					
 					int value = event.getState().getIntParameter(gatewayKeys.getGatewayAudioLinkOffset()[i].name());
@@ -599,7 +600,7 @@ public class GatewayConfigFeature extends AbstractFeature
 					
 					this.getStateHandler().set(update);
 					return;
-				}else if(workId.equals(gatewayKeys.getGatewayAudioSyntonize()[i].name())) {
+				}else if(syntonizeAlarm != null && workId.equals(gatewayKeys.getGatewayAudioSyntonize()[i].name())) {
 					final RuntimeMessage update = new RuntimeMessage();
 					
 					final String value = event.getState().getBooleanParameter(gatewayKeys.getGatewayAudioSyntonize()[i].name()) ? "ON" : "OFF";

@@ -150,6 +150,11 @@ public class IPG4901_182Test {
 
 		card(IPG4901Constants.GV_ASI_AVAILABLE_INPUTS, 0b111111110);
 		assertEquals(ColorUtil.INACTIVE, labels.get(0).getBackground());
+
+		service.card("availableGateways", null);
+		card(IPG4901Constants.GATEWAY_STATUS[1], "Ok");
+		assertEquals(ColorUtil.OK, labels.get(1).getBackground());
+		assertEquals(ColorUtil.INACTIVE, labels.get(0).getBackground());
 	}
 
 	@Test

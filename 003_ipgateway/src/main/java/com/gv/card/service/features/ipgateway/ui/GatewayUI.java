@@ -220,10 +220,10 @@ public class GatewayUI extends JPanel {
 				try
 				{
 					// This generic cast does not check the map's key or value types, so only a
-					// non-Map value ends up in the catch.
-					gatewayAvailability = (Map<Integer, Boolean>)newValue;
-					if(gatewayAvailability != null)
+					// non-Map value ends up in the catch. A null value keeps the last map.
+					if(newValue != null)
 					{
+						gatewayAvailability = (Map<Integer, Boolean>)newValue;
 						updateIoTabsVisibility();
 						handleStatusColor();
 					} else
@@ -332,9 +332,9 @@ public class GatewayUI extends JPanel {
 	}
 	
 	private void updateIoTabsVisibility() {
-		// Covers at most 9 tabs. Ids with no entry in the availability map leave their tab
+		// Covers the outputTabCount tabs. Ids with no entry in the availability map leave their tab
 		// unchanged.
-		for(int i=0;i<9;i++) {
+		for(int i=0;i<outputTabCount;i++) {
 			int index = i + outputMinIndex;
 			Boolean gatewayActive = gatewayAvailability.get(index);
 			if(gatewayActive != null){

@@ -98,10 +98,10 @@ public abstract class GatewayBaseUI extends JPanel {
      */
     @SuppressWarnings("unchecked")
     private void updateAvailableGateways(Map<Integer, Boolean> gateways){
-        // Map keys are read as gateway indices 0..size-1. Indices past the entries array are
-        // ignored.
+        // Map keys are read as gateway indices 0..size-1. Indices past the entries array and
+        // null slots are ignored.
         for(int i=0; i<gateways.size(); i++) {
-            if (i < entries.length)
+            if (i < entries.length && entries[i] != null)
                 entries[i].setAvailableGateway(gateways.get(i), null);
         }
     }

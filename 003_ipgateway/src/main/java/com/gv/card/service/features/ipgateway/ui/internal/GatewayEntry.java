@@ -408,19 +408,19 @@ public class GatewayEntry extends JPanel{
 
        @Override
        public void newVal(String keyName, Object newValue) {
-           // These checks are not chained, so a key matching several of them is handled by each.
-           // The value must be a String here and a Boolean for the ETH2 key.
+           // The checks are chained, so each key is handled once. The value must be a String here
+           // and a Boolean for the ETH2 key.
            if (streamTypeKey != null && keyName.equals(streamTypeKey.name())){
                isStreamTypeOff = ((String)newValue).equals(offStreamTypeValue);
                reloadCells();
            }
-           if (networkEth2EnabledKey != null && keyName.equals(networkEth2EnabledKey.name())) {
+           else if (networkEth2EnabledKey != null && keyName.equals(networkEth2EnabledKey.name())) {
         	   eth2Enabled = (Boolean)newValue;
                reloadCells();
            }
            // Only one of operation mode, SDI status or stream status is handled per call. Anything
            // unmatched is logged at info level.
-           if (operationMode != null && keyName.equals(operationMode.name())) {
+           else if (operationMode != null && keyName.equals(operationMode.name())) {
                currentNetworkOperationMode = newValue.toString();
                reloadCells();
            } else if (sdiStatus != null && keyName.equals(sdiStatus.name())){

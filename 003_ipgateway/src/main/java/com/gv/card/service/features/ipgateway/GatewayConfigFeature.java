@@ -229,7 +229,7 @@ public class GatewayConfigFeature extends AbstractFeature
 		addOwnedParameter(IpGatewayConstants.DASHBOARD_ETH2_STATUS, "Ethernet Port Status");
 	
 		// There are always 18 audio link offset entries, so the keys array must hold at least 18.
-		for(int i=0; i<18; ++i) {
+		for(int i=0; i<IpGatewayConstants.NUMBER_OF_GATEWAYS; ++i) {
 			MTParameter param = (MTParameter)this.getStateHandler().get(gatewayKeys.getGatewayAudioLinkOffset()[i].info());
 			FeatureUtils.updateSliderInfo((MTSliderInfo)param.getValue(), "usec", 0.0, 1000);
 			work = new UnitOfWork(gatewayKeys.getGatewayAudioLinkOffset()[i].info());
@@ -287,7 +287,7 @@ public class GatewayConfigFeature extends AbstractFeature
     	List<String> uiVideoEth1InputTimingKeys = new ArrayList<>();
     	List<String> uiVideoEth2InputTimingKeys = new ArrayList<>();
 
-    	for(int i=0; i<18; ++i)
+    	for(int i=0; i<IpGatewayConstants.NUMBER_OF_GATEWAYS; ++i)
 		{
 			activeStreamAlarmKeys.add(IpGatewayConstants.ALARM_ACTIVE_STREAMS[i].name());
 			primaryStreamAlarmKeys.add(IpGatewayConstants.ALARM_PRIMARY_STREAM[i].name());
@@ -353,7 +353,7 @@ public class GatewayConfigFeature extends AbstractFeature
 	{
 		Set<UnitOfWork> interests = new HashSet<>();
 		
-		for(int i=0; i<18; ++i) {
+		for(int i=0; i<IpGatewayConstants.NUMBER_OF_GATEWAYS; ++i) {
 			interests.add(new UnitOfWork("audioEth1LatencyStatus" + i,
 					Arrays.asList(gatewayKeys.getGatewayAudioEth1Latency()[i].name(), gatewayKeys.getGatewayAudioEth1LatencyValid()[i].name())));
 			
@@ -370,7 +370,7 @@ public class GatewayConfigFeature extends AbstractFeature
 		this.getStateHandler().addInterests(interests, StateHandler.FetchStrategyType.IMMEDIATE);
 		interests = new HashSet<>();
 		
-		for(int i=0; i<18; ++i) {
+		for(int i=0; i<IpGatewayConstants.NUMBER_OF_GATEWAYS; ++i) {
 			interests.add(new UnitOfWork("statusGroup.activeStreams" + i, 
 										Arrays.asList(gatewayKeys.getGatewayActiveStreams()[i].name(),
 														gatewayKeys.getGatewayIpAddress()[i].name(),
@@ -543,7 +543,7 @@ public class GatewayConfigFeature extends AbstractFeature
 			// example, a value of 250 becomes "250 usec". Extra frames are sent as a plain number
 			// and syntonize as "ON" or "OFF". Key and alarm arrays left null are skipped, so an id
 			// that matches nothing, or has no alarm to write, is only logged.
-			for(int i=9; i<18; ++i) {
+			for(int i=9; i<IpGatewayConstants.NUMBER_OF_GATEWAYS; ++i) {
 				if(gatewayEth1InputTiming != null && workId.equals(gatewayEth1InputTiming[i].name())) {
 					final RuntimeMessage update = new RuntimeMessage();
 					

@@ -70,9 +70,9 @@ public class SfpFeature extends AbstractFeature {
 		StateHandler stateHandler = getStateHandler();
 
 		RuntimeMessage message = new RuntimeMessage();
-		// The loop always covers two slots, so SfpConstants.PRESENCE, SfpConstants.WAVE_LENGTH and
-		// a non-null wavelenghtAlarmKeys must each hold at least two entries.
-		for (int i = 0; i < 2; i++) {
+		// The loop covers every SFP port, so a non-null wavelenghtAlarmKeys must hold an entry per
+		// port.
+		for (int i = 0; i < SfpConstants.NUMBER_OF_PORTS; i++) {
 			stateHandler.requestOwnership(
 					Collections.singleton(new UnitOfWork("OWNED_SFP_PRESENCE_UNIT_OF_WORK" + Integer.toString(i + 1), 
 							Arrays.asList(SfpConstants.PRESENCE[i].info()))),
@@ -92,7 +92,7 @@ public class SfpFeature extends AbstractFeature {
 
 	private void publishInterests() {
 		Set<UnitOfWork> interests = new HashSet<>(2);
-		for (int i = 0; i < 2; i++) {
+		for (int i = 0; i < SfpConstants.NUMBER_OF_PORTS; i++) {
 			interests.add(new UnitOfWork(SfpConstants.WAVE_LENGTH[i].name()));	
 		}
 		getStateHandler().addInterests(interests, StateHandler.FetchStrategyType.IMMEDIATE);
@@ -108,7 +108,7 @@ public class SfpFeature extends AbstractFeature {
 		// SFP WAVE_LENGTH
 		if (wavelenghtAlarmKeys != null) {
 			RuntimeMessage update = new RuntimeMessage();
-			for (int i = 0; i < 2; i++) {
+			for (int i = 0; i < SfpConstants.NUMBER_OF_PORTS; i++) {
 				if (workId.equals(SfpConstants.WAVE_LENGTH[i].name()) && wavelenghtAlarmKeys[i] != null) {
 					// A wavelength of 1310 is reported as "1310 nm".
 					String message = event.getState().getIntParameter(SfpConstants.WAVE_LENGTH[i].name()) + " nm";

@@ -36,9 +36,9 @@ public final class IPG4901AlarmFeatureBuilder extends AbstractAlarmFeatureBuilde
         addCardAlarm(parentPath, IPG4901Constants.ALARM_STATUS_GLOBAL_SDI_INPUT_STATUS.name(), ServiceAlarmStatus.CRITICAL, IpGatewayConstants.ALARM_GLOBAL_SDI_STREAM_PRESENCE.name());
         addCardAlarm(parentPath, IPG4901Constants.ALARM_STATUS_GLOBAL_GATEWAY_STATUS.name(), ServiceAlarmStatus.CRITICAL, IpGatewayConstants.ALARM_GLOBAL_GATEWAY_STATUS.name());
 
-        // The two Ethernet ports are indexed 0 and 1. Every per-port constant array read in this
-        // loop needs at least two entries.
-        for (int i = 0; i < 2; i++){
+        // The Ethernet ports are indexed 0 and 1. Every per-port constant array read in this
+        // loop needs NUMBER_OF_ETH_INTERFACES entries.
+        for (int i = 0; i < IPG4901Constants.NUMBER_OF_ETH_INTERFACES; i++){
             parentPath = PATH_PREFIX + uiMetadataProvider.getLabel( "ETHStatusGroup" + i );
             if(i == 0) {
                 // Index 0 pairs with the ETH1 constants and index 1 with ETH2, so the label key
@@ -71,8 +71,8 @@ public final class IPG4901AlarmFeatureBuilder extends AbstractAlarmFeatureBuilde
         addCardAlarm(parentPath, IPG4901Constants.ALARM_GLOBAL_PTP_PRESENCE.name(), ServiceAlarmStatus.CRITICAL, IPG4901Constants.ALARM_GLOBAL_PTP_PRESENCE_LABEL.name());
 
         // Gateways are indexed 0 to 17, with label keys "GatewayStatus0" through
-        // "GatewayStatus17". Every per-gateway array used here needs at least 18 entries.
-        for(int i=0; i < 18; i++){
+        // "GatewayStatus17". Every per-gateway array used here needs MAX_NUMBER_OF_GATEWAYS entries.
+        for(int i=0; i < IPG4901Constants.MAX_NUMBER_OF_GATEWAYS; i++){
 
             parentPath = PATH_PREFIX + uiMetadataProvider.getLabel( "GatewayStatus" + i);
             addFeatureAlarm(parentPath, IPG4901Constants.GATEWAY_NAME[i].name(), FeatureAlarmType.TEXT);
@@ -87,8 +87,8 @@ public final class IPG4901AlarmFeatureBuilder extends AbstractAlarmFeatureBuilde
             addFeatureAlarm(parentPath, IPG4901Constants.GATEWAY_DIRECTION[i].name(), FeatureAlarmType.TEXT);
             addFeatureAlarm(parentPath, IPG4901Constants.GATEWAY_AUDIO_ALIGNMENT_MODE[i].name(), FeatureAlarmType.TEXT);
 
-            // only gateways from index 9 on report timing and latency alarms
-            if(i >= 9){
+            // only output gateways, from index 9 on, report timing and latency alarms
+            if(i >= IPG4901Constants.FIRST_OUTPUT_GATEWAY_INDEX){
                 // These arrays are read only at indexes 9 to 17. They are still indexed by i, so
                 // each needs at least 18 entries, not 9.
                 addFeatureAlarm(parentPath, IPG4901Constants.VIDEO_ETH1_INPUT_TIMING_ALARM[i].name(), FeatureAlarmType.TEXT);

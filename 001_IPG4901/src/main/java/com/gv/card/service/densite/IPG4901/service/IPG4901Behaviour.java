@@ -214,34 +214,30 @@ public class IPG4901Behaviour implements ServiceBehaviour {
 						.setGatewayAudioLinkOffset(IPG4901Constants.GATEWAY_AUDIO_LINK_OFFSET)
 						.setGatewayAudioSyntonize(IPG4901Constants.GATEWAY_AUDIO_SYNTONIZE);
 
-		final GatewayOutputTabsInfo outputTimingInfo = new GatewayOutputTabsInfo("50", 20000, 16683, 9, 17);
+		final GatewayOutputTabsInfo outputTimingInfo = new GatewayOutputTabsInfo(IPG4901Constants.SCAN_RATE_50, IPG4901Constants.OUTPUT_TIMING_MAX_FOR_SCAN_RATE_50,
+						IPG4901Constants.OUTPUT_TIMING_MAX_FOR_SCAN_RATE_5994, IPG4901Constants.OUT_GATEWAY_MIN_INDEX, IPG4901Constants.OUT_GATEWAY_MAX_INDEX);
 
-		final GatewayConfigFeature feat = new GatewayConfigFeature(stateHandler, uiMetadataProvider, gatewayKeys, outputTimingInfo, IPG4901Constants.SYSTEM_SCAN_RATE,
+		return new GatewayConfigFeature(stateHandler, uiMetadataProvider, gatewayKeys, outputTimingInfo, IPG4901Constants.SYSTEM_SCAN_RATE,
 						IPG4901Constants.ALARM_STATUS_GLOBAL_GATEWAY_STATUS, IPG4901Constants.ALARM_STATUS_GLOBAL_SDI_INPUT_STATUS, IPG4901Constants.ALARM_STATUS_GLOBAL_TEST_PATTERN_STATUS,
 						IPG4901Constants.ALARM_STATUS_ETH1_STATUS, IPG4901Constants.ALARM_STATUS_ETH2_STATUS, IPG4901Constants.VIDEO_ETH1_INPUT_TIMING_ALARM,
 						IPG4901Constants.VIDEO_ETH2_INPUT_TIMING_ALARM, IPG4901Constants.AUDIO_ETH1_LATENCY_ALARM, IPG4901Constants.AUDIO_ETH2_LATENCY_ALARM,
 						IPG4901Constants.VIDEO_LINKOFFSET_MESURE_ALARM, IPG4901Constants.GATEWAY_VIDEO_ETH1_INPUT_TIMING, IPG4901Constants.GATEWAY_VIDEO_ETH2_INPUT_TIMING,
 						IPG4901Constants.GATEWAY_AUDIO_ETH1_LATENCY, IPG4901Constants.GATEWAY_AUDIO_ETH2_LATENCY, IPG4901Constants.GATEWAY_VIDEO_LINK_OFFSET_MEASURE,
 						IPG4901Constants.EXTRA_FRAME_ALARM, IPG4901Constants.SYNTONIZE_ALARM, IPG4901Constants.SEPERATE_LINKOFFSET_ALARM);
-
-		return feat;
 	}
 
 	private NetworkConfigFeature createNetworkConfigFeature() {
-		NetworkConfigFeature feat = new NetworkConfigFeature((stateHandler), IPG4901Constants.NETWORK_IP_ADDRESS, IPG4901Constants.NETWORK_SUBNET_MASK, IPG4901Constants.NETWORK_DEFAULT_GATEWAY,
+		return new NetworkConfigFeature(stateHandler, IPG4901Constants.NETWORK_IP_ADDRESS, IPG4901Constants.NETWORK_SUBNET_MASK, IPG4901Constants.NETWORK_DEFAULT_GATEWAY,
 						IPG4901Constants.NETWORK_MAC_ADDRESS, IPG4901Constants.NETWORK_STATUS_LINK, IPG4901Constants.PING_STATUS);
-		return feat;
 	}
 
 	private SfpFeature createSfpFeature() {
-		SfpFeature feat = new SfpFeature(stateHandler, IPG4901Constants.ETH_SFP_WAVELENGHT);
-		return feat;
+		return new SfpFeature(stateHandler, IPG4901Constants.ETH_SFP_WAVELENGHT);
 	}
 
 	private TestPatternFeature createTestPatternFeature() {
-		TestPatternFeature feat = new TestPatternFeature(stateHandler, uiMetadataProvider, IPG4901Constants.TEST_FORMAT, IPG4901Constants.SYSTEM_SCAN_RATE, null,
+		return new TestPatternFeature(stateHandler, uiMetadataProvider, IPG4901Constants.TEST_FORMAT, IPG4901Constants.SYSTEM_SCAN_RATE, null,
 						new Key[] { IPG4901Constants.TEST_ENABLE_ALL });
-		return feat;
 	}
 
 	private ReferenceFeature createReferenceFeature() {
@@ -255,34 +251,28 @@ public class IPG4901Behaviour implements ServiceBehaviour {
 	}
 
 	private PtpFeature createPtpFeature() {
-		PtpFeature feat = new PtpFeature(stateHandler, uiMetadataProvider, IPG4901Constants.PTP_ACTIVE_INTERFACE_NAME, IPG4901Constants.PTP_ACTIVE_INTERFACE_STATUS, IPG4901Constants.PTP_MASTER_ID,
+		return new PtpFeature(stateHandler, uiMetadataProvider, IPG4901Constants.PTP_ACTIVE_INTERFACE_NAME, IPG4901Constants.PTP_ACTIVE_INTERFACE_STATUS, IPG4901Constants.PTP_MASTER_ID,
 						IPG4901Constants.PTP_MASTER_ID_STRING, IPG4901Constants.PTP_ETH_STATUS, IPG4901Constants.PTP_ETH_STATUS_UI, null, null, null, null, IPG4901Constants.DOMAIN_NUMBER, null);
-		return feat;
 	}
 
 	private GlobalPresetsFeature createUserPresetsFeature() {
-		// There are 5 user presets here, which matches the five USERn_PROFILE entries in
-		// getCardProfilesMap. Changing the count in one place without the other leaves the two out
-		// of step.
-		GlobalPresetsFeature gpf = new GlobalPresetsFeature(stateHandler, 5, IPG4901Constants.PRESETS_CURRENT_USER_PRESET, "User", "USER", IPG4901Constants.PRESETS_NAME);
-		return gpf;
+		// The user preset count matches the five USERn_PROFILE entries in getCardProfilesMap.
+		// Changing the count in one place without the other leaves the two out of step.
+		return new GlobalPresetsFeature(stateHandler, IPG4901Constants.GLOBAL_USER_PRESETS_COUNT, IPG4901Constants.PRESETS_CURRENT_USER_PRESET, "User", "USER", IPG4901Constants.PRESETS_NAME);
 	}
 
 	private LoadFactoryFeature createLoadFactoryFeature() {
-		LoadFactoryFeature feat = new LoadFactoryFeature(stateHandler, uiMetadataProvider, IPG4901Constants.FACTORY_ALARM, IPG4901Constants.FACTORY_PARAM, IPG4901Constants.FACTORY_PRESET,
+		return new LoadFactoryFeature(stateHandler, uiMetadataProvider, IPG4901Constants.FACTORY_ALARM, IPG4901Constants.FACTORY_PARAM, IPG4901Constants.FACTORY_PRESET,
 						IPG4901Constants.FACTORY_NETWORK);
-		return feat;
 	}
 
 	private HealthMonitoringFeature createHealthMonitoringFeature() {
-		HealthMonitoringFeature hmf = new HealthMonitoringFeature(stateHandler, uiMetadataProvider, IPG4901Constants.HEALTH_HARDWARE_FAILURE, IPG4901Constants.HEALTH_FAN_FPGA, null,
+		return new HealthMonitoringFeature(stateHandler, uiMetadataProvider, IPG4901Constants.HEALTH_HARDWARE_FAILURE, IPG4901Constants.HEALTH_FAN_FPGA, null,
 						IPG4901Constants.HEALTH_FAN_CPU, IPG4901Constants.HEALTH_TEMPERATURE_FPGA);
-		return hmf;
 	}
 
 	private ServiceLifecycleFollower createManualControlFeature() {
-		ServiceLifecycleFollower manualCtrl = new ManualControlFeature(stateHandler, eventHandler, uiMetadataProvider);
-		return manualCtrl;
+		return new ManualControlFeature(stateHandler, eventHandler, uiMetadataProvider);
 	}
 
 	private String getManufactoringProcess() {
@@ -317,11 +307,10 @@ public class IPG4901Behaviour implements ServiceBehaviour {
 		StateTrackerDebouncingConfiguration debouncingConfiguration;
 
 		Map<Key, Integer> debouncingComponents = new HashMap<>();
-		// This assumes GATEWAY_AUDIO_LINK_OFFSET and GATEWAY_OUTPUT_TIMING each hold at least 18
-		// keys. A shorter array throws ArrayIndexOutOfBoundsException, and any entries past index
-		// 17 get no debouncing. Each key is registered with a null value, and because the map is a
-		// HashMap, a key that appears twice is stored once.
-		for (int i = 0; i < 18; i++) {
+		// GATEWAY_AUDIO_LINK_OFFSET and GATEWAY_OUTPUT_TIMING each hold MAX_NUMBER_OF_GATEWAYS
+		// keys. Each key is registered with a null value, and because the map is a HashMap, a key
+		// that appears twice is stored once.
+		for (int i = 0; i < IPG4901Constants.MAX_NUMBER_OF_GATEWAYS; i++) {
 			debouncingComponents.put(IPG4901Constants.GATEWAY_AUDIO_LINK_OFFSET[i], null);
 			debouncingComponents.put(IPG4901Constants.GATEWAY_OUTPUT_TIMING[i], null);
 		}

@@ -67,8 +67,9 @@ public class IPG4901_182 extends MTGenericPanel {
 						.setGatewayAudioSyntonize(IPG4901Constants.GATEWAY_AUDIO_SYNTONIZE)
 						.setGatewayAudioAlignmentMode(IPG4901Constants.GATEWAY_AUDIO_ALIGNMENT_MODE);
 
-		final GatewayOutputTabsInfo outputTabsInfo = new GatewayOutputTabsInfo("50", 20000, 16683, 9, 17);
-		outputTabsInfo.setNumberOfOutputs(9);
+		final GatewayOutputTabsInfo outputTabsInfo = new GatewayOutputTabsInfo(IPG4901Constants.SCAN_RATE_50, IPG4901Constants.OUTPUT_TIMING_MAX_FOR_SCAN_RATE_50,
+						IPG4901Constants.OUTPUT_TIMING_MAX_FOR_SCAN_RATE_5994, IPG4901Constants.OUT_GATEWAY_MIN_INDEX, IPG4901Constants.OUT_GATEWAY_MAX_INDEX);
+		outputTabsInfo.setNumberOfOutputs(IPG4901Constants.NUMBER_OF_OUTPUT_GATEWAY);
 
 		final GatewayUI gatewayUI = new GatewayUI(this, gatewayKeys, outputTabsInfo, IPG4901Constants.GATEWAY_INPUT_DIRECTION_VALUE);
 		gatewayUI.setAllDataArrived(true);

@@ -43,10 +43,10 @@ public class IPG4901Dictionary implements UiMetadataProvider {
         labels.put(IpGatewayConstants.ALARM_GLOBAL_SDI_STREAM_PRESENCE.name(), "Global SDI Stream Presence");
         labels.put(IpGatewayConstants.ALARM_GLOBAL_GATEWAY_STATUS.name(), "Global Gateway Status");
 
-        // Two Ethernet interfaces. Group keys are 0-based but the shown number is 1-based, e.g.
-        // "ETHStatusGroup0" gives "ETH 1 Status". Each indexed array needs at least 2 entries or
-        // this throws ArrayIndexOutOfBoundsException.
-        for (int ethIndex = 0 ; ethIndex < 2 ; ethIndex ++){
+        // Group keys are 0-based but the shown number is 1-based, e.g. "ETHStatusGroup0" gives
+        // "ETH 1 Status". Each indexed array needs NUMBER_OF_ETH_INTERFACES entries or this throws
+        // ArrayIndexOutOfBoundsException.
+        for (int ethIndex = 0 ; ethIndex < IPG4901Constants.NUMBER_OF_ETH_INTERFACES ; ethIndex ++){
             labels.put("ETHStatusGroup"+ethIndex, String.format("ETH %s Status", ethIndex+1));
             labels.put(IpNetworkConstants.ALARM_LINK_STATUS[ethIndex].name(), "Ethernet Link");
             labels.put(IpNetworkConstants.SYSTEM_IP_ADDRESS[ethIndex].name(), "IP Address");
@@ -67,8 +67,8 @@ public class IPG4901Dictionary implements UiMetadataProvider {
 
         labels.put("PTPGroup", "PTP");
         labels.put(IPG4901Constants.ALARM_GLOBAL_PTP_PRESENCE_LABEL.name(), "Global PTP Locked");
-        // Same two interfaces, so each PTP array also needs at least 2 entries.
-        for (int ethIndex = 0 ; ethIndex < 2 ; ethIndex ++) {
+        // Same interfaces, so each PTP array also needs NUMBER_OF_ETH_INTERFACES entries.
+        for (int ethIndex = 0 ; ethIndex < IPG4901Constants.NUMBER_OF_ETH_INTERFACES ; ethIndex ++) {
             labels.put(IPG4901Constants.PTP_ETH_STATUS_UI[ethIndex].name(), "PTP Presence");
             labels.put(IPG4901Constants.DOMAIN_NUMBER[ethIndex].name(), "Domain number");
             labels.put(IPG4901Constants.ANNOUNCE_INTERVAL[ethIndex].name(), "Announce Interval (sec)");
@@ -82,9 +82,9 @@ public class IPG4901Dictionary implements UiMetadataProvider {
         // Only index 1 gets a label here. Index 0 falls back to its own name through getLabel.
         labels.put(IPG4901Constants.NETWORK_ETH_ENABLED[1].name(), "Enable");
 
-        // 18 gateways, so every gateway array needs at least 18 entries. "GatewayStatus0" gives
+        // Every gateway array needs MAX_NUMBER_OF_GATEWAYS entries. "GatewayStatus0" gives
         // "Gateway 1 Status".
-        for (int gatewayIndex = 0 ; gatewayIndex < 18 ; gatewayIndex ++) {
+        for (int gatewayIndex = 0 ; gatewayIndex < IPG4901Constants.MAX_NUMBER_OF_GATEWAYS ; gatewayIndex ++) {
 
             labels.put("GatewayStatus"+gatewayIndex, String.format("Gateway %s Status", gatewayIndex+1));
 
@@ -136,7 +136,7 @@ public class IPG4901Dictionary implements UiMetadataProvider {
 		// Shares its text with ALARM_HARDWARE_FAILURE but is a separate key.
 		labels.put(IPG4901Constants.HEALTH_OVERALL.name(), "Hardware Failure");
 		labels.put(IPG4901Constants.REAR_TYPE.name(), "Rear Type");
-		for (int i = 0; i < 2; i++) {
+		for (int i = 0; i < SfpConstants.NUMBER_OF_PORTS; i++) {
 			// The trailing ": " is part of the label and is returned exactly as written.
 			labels.put(SfpConstants.PART_NUMBER[i].name(), "Part Number: ");
 			labels.put(SfpConstants.PRESENCE[i].name(), "Presence: ");
@@ -237,9 +237,9 @@ public class IPG4901Dictionary implements UiMetadataProvider {
         keyValues.put("Group Sync (TR04)", "<html>Group Sync <br> (TR04)</html>");
         keyValues.put("Separate", "Separate");
 
-        // All 18 gateways share this one map instance, so a change to it shows up for every
+        // All gateways share this one map instance, so a change to it shows up for every
         // gateway.
-        for (int gatewayIndex = 0 ; gatewayIndex < 18 ; gatewayIndex ++) {
+        for (int gatewayIndex = 0 ; gatewayIndex < IPG4901Constants.MAX_NUMBER_OF_GATEWAYS ; gatewayIndex ++) {
             values.put(IPG4901Constants.GATEWAY_AUDIO_ALIGNMENT_MODE[gatewayIndex].name(), keyValues);
         }
         
@@ -260,9 +260,7 @@ public class IPG4901Dictionary implements UiMetadataProvider {
     @Override
     public String getLabel(String key) {
 
-        String result;
-
-        result = labels.get(key);
+        String result = labels.get(key);
 
         if (result != null) {
             return result;

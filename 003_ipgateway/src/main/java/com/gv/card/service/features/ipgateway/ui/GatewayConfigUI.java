@@ -2,6 +2,7 @@ package com.gv.card.service.features.ipgateway.ui;
 
 import com.gv.card.service.commons.key.Key;
 import com.gv.card.service.features.common.utils.Hideable;
+import com.gv.card.service.features.ipgateway.common.IpGatewayConstants;
 import com.gv.card.service.features.ipgateway.ui.internal.GatewayBaseUI;
 import com.gv.card.service.features.ipgateway.ui.internal.GatewayCell;
 import com.gv.card.service.features.ipgateway.ui.internal.GatewayEntry;
@@ -94,7 +95,7 @@ public class GatewayConfigUI extends GatewayBaseUI {
 		// add the list of gateways
 		add(entryPanel, new MTGridLayoutConstraint(4, 0, 54, 245));
 		// Always 18 gateways, so every per-gateway key array needs at least 18 elements.
-		for (int i = 0; i < 18; i++) {
+		for (int i = 0; i < IpGatewayConstants.NUMBER_OF_GATEWAYS; i++) {
 			// Insertion order fixes the left-to-right column order of the header labels.
 			LinkedHashMap<GatewayCell.CellType, GatewayCell> cells = new LinkedHashMap<GatewayCell.CellType, GatewayCell>();
 						
@@ -205,7 +206,7 @@ public class GatewayConfigUI extends GatewayBaseUI {
 			// Only AES_67_STREAM_CONFIG has an effect. The method returns after the first match.
 			// An empty set changes nothing.
 			if (partName.equals(GatewayHiddenPartsEnum.AES_67_STREAM_CONFIG)) {	
-				for(int i = 0; i < 18; i++) {
+				for(int i = 0; i < IpGatewayConstants.NUMBER_OF_GATEWAYS; i++) {
 					entries[i].getCell(GatewayCell.CellType.STREAM_ADDRESS).disableAudioStreams();
 					entries[i].getCell(GatewayCell.CellType.STREAM_PORT).disableAudioStreams();
 					entries[i].getCell(GatewayCell.CellType.IGMP_ADDRESS).disableAudioStreams();
@@ -221,7 +222,7 @@ public class GatewayConfigUI extends GatewayBaseUI {
 	public void setInitFinished(boolean finished) {
 		//the eth interface cell is responisble to do the binding.
 		//after having bound them, it shall force a bidning evetnt to be fired.
-		for (int i = 0; i < 18; i++) {
+		for (int i = 0; i < IpGatewayConstants.NUMBER_OF_GATEWAYS; i++) {
 			// Only the ETH_PORT cells receive the flag.
 			entries[i].getCell(GatewayCell.CellType.ETH_PORT).setInitFinished(finished);	
 		}
@@ -232,7 +233,7 @@ public class GatewayConfigUI extends GatewayBaseUI {
 	 */
 	void save() {
 		// iterate over all the entries and save if necessary
-		for (int i = 0; i < 18; i++) {
+		for (int i = 0; i < IpGatewayConstants.NUMBER_OF_GATEWAYS; i++) {
 			// Unedited entries are skipped. A RemoteException on one entry is logged and the loop
 			// goes on to save the rest.
 			if (entries[i].isEdited()) {
@@ -247,7 +248,7 @@ public class GatewayConfigUI extends GatewayBaseUI {
 
 	void cancel() {
 		// iterate over all the entries and restore if necessary
-		for (int i = 0; i < 18; i++) {
+		for (int i = 0; i < IpGatewayConstants.NUMBER_OF_GATEWAYS; i++) {
 			if (entries[i].isEdited()) {
 				entries[i].restore();
 			}

@@ -2,6 +2,7 @@ package com.gv.card.service.features.ipgateway.ui;
 
 import com.gv.card.service.commons.key.Key;
 import com.gv.card.service.features.ipgateway.common.GatewayId;
+import com.gv.card.service.features.ipgateway.common.IpGatewayConstants;
 import com.gv.card.service.features.ipgateway.ui.internal.GatewayBaseUI;
 import com.gv.card.service.features.ipgateway.ui.internal.GatewayCell;
 import com.gv.card.service.features.ipgateway.ui.internal.GatewayCell.CellType;
@@ -78,7 +79,7 @@ public class GatewayTestUI extends GatewayBaseUI {
 
 
 		// One entry per gateway, ids 0..17, so entries must hold at least 18 slots.
-		for (int i = 0 ; i < 18 ; i++)
+		for (int i = 0 ; i < IpGatewayConstants.NUMBER_OF_GATEWAYS ; i++)
 		{
 			//initialize cells
 			LinkedHashMap<CellType, GatewayCell> cells = new LinkedHashMap<CellType, GatewayCell>();

@@ -2,6 +2,7 @@ package com.gv.card.service.features.ipgateway.ui;
 
 import com.gv.card.service.features.common.utils.Hideable;
 import com.gv.card.service.features.ipgateway.common.GatewayId;
+import com.gv.card.service.features.ipgateway.common.IpGatewayConstants;
 import com.gv.card.service.features.ipgateway.ui.internal.ColorUtil;
 import com.gv.card.service.features.ipgateway.util.GatewayKeys;
 import com.gv.card.service.features.ipgateway.util.GatewayOutputTabsInfo;
@@ -377,7 +378,7 @@ public class GatewayUI extends JPanel {
 	}
 	
 	private void handleStatusColor(){
-		for (int i=0;i < 18;i++) {
+		for (int i=0;i < IpGatewayConstants.NUMBER_OF_GATEWAYS;i++) {
 			if(gatewayStatusLabels.get(i) != null){
 				GatewayState gatewayState = gatewaysStates.get(i);
 				if(gatewayState !=null){

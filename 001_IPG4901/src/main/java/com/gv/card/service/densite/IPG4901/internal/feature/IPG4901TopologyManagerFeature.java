@@ -86,7 +86,7 @@ public class IPG4901TopologyManagerFeature extends AbstractTopologyManagerFeatur
 	private GvNodeCardListener listener;
 
 	/** At start up, assume the IPG4901 has five inputs and outputs */
-	private int numberOfInputsOrOutputs = 5;
+	private int numberOfInputsOrOutputs = IPG4901Constants.NUMBER_OF_IO_AVAILABLE_IN_REDUNDANCY;
 	
 	private boolean mdxOptionEnabled = false;
 	
@@ -156,7 +156,7 @@ public class IPG4901TopologyManagerFeature extends AbstractTopologyManagerFeatur
 		
 		// A card output stream type feeds a fabric input, so output keys drive input capacity and
 		// the outputStreamTypeValue units.
-		for (int cardPort = 0; cardPort < 9; cardPort++)
+		for (int cardPort = 0; cardPort < IPG4901Constants.NUMBER_OF_OUTPUT_GATEWAY; cardPort++)
 		{
 			keysForInputCapacity.add(IPG4901Constants.OUTPUT_STREAM_TYPE[cardPort].name());
 			toRegister.add(new UnitOfWork(
@@ -164,7 +164,7 @@ public class IPG4901TopologyManagerFeature extends AbstractTopologyManagerFeatur
 					   Arrays.asList(IPG4901Constants.OUTPUT_STREAM_TYPE[cardPort].name())));
 		}
 		// A card input stream type is a fabric output, the mirror of the loop above.
-		for (int cardPort = 0; cardPort < 9; cardPort++)
+		for (int cardPort = 0; cardPort < IPG4901Constants.NUMBER_OF_INPUT_GATEWAY; cardPort++)
 		{
 			keysForOutputCapacity.add(IPG4901Constants.INPUT_STREAM_TYPE[cardPort].name());
 			toRegister.add(new UnitOfWork(
@@ -184,11 +184,11 @@ public class IPG4901TopologyManagerFeature extends AbstractTopologyManagerFeatur
 	private Set<String> getInputOutputChoicesKeys()
 	{
 		Set<String> inputOutputChoices = new LinkedHashSet<>();
-		for (int cardPort = 0; cardPort < 9; cardPort++)
+		for (int cardPort = 0; cardPort < IPG4901Constants.NUMBER_OF_OUTPUT_GATEWAY; cardPort++)
 		{
 			inputOutputChoices.add(IPG4901Constants.OUTPUT_STREAM_TYPE[cardPort].info());
 		}
-		for (int cardPort = 0; cardPort < 9; cardPort++)
+		for (int cardPort = 0; cardPort < IPG4901Constants.NUMBER_OF_INPUT_GATEWAY; cardPort++)
 		{
 			inputOutputChoices.add(IPG4901Constants.INPUT_STREAM_TYPE[cardPort].info());
 		}
@@ -218,7 +218,7 @@ public class IPG4901TopologyManagerFeature extends AbstractTopologyManagerFeatur
 	 * Indexes above 4 are unavailable while only five inputs and outputs exist. */
 	private boolean isIOAvailable(int ioIndex)
 	{
-		       if (ioIndex > 4 && numberOfInputsOrOutputs == 5) return false;
+		       if (ioIndex > 4 && numberOfInputsOrOutputs == IPG4901Constants.NUMBER_OF_IO_AVAILABLE_IN_REDUNDANCY) return false;
 		return true;
 	}
 	
@@ -373,13 +373,13 @@ public class IPG4901TopologyManagerFeature extends AbstractTopologyManagerFeatur
 		int oldNumberOfAvailableIO = this.numberOfInputsOrOutputs;
 		// Any bit above bit 4 switches to nine ports: 0b100000 (32) gives 9, 0b11111 (31) or a
 		// negative mask gives 5.
-		if (gvAsiAvailability > 0b11111)
+		if (gvAsiAvailability > IPG4901Constants.GV_ASI_AVAILABILITY_THRESHOLD)
 		{
 			numberOfInputsOrOutputs = 9;
 		}
 		else
 		{
-			numberOfInputsOrOutputs = 5;
+			numberOfInputsOrOutputs = IPG4901Constants.NUMBER_OF_IO_AVAILABLE_IN_REDUNDANCY;
 		}
 		
 		Map<Integer, Set<String>> availableOutputs = new HashMap<>(9);
@@ -487,7 +487,7 @@ public class IPG4901TopologyManagerFeature extends AbstractTopologyManagerFeatur
 	{
 		int inputs = message.getIntParameter(IPG4901Constants.GV_ASI_AVAILABLE_INPUTS.name());
 		
-		for (int i = 0; i < 9; i++)
+		for (int i = 0; i < IPG4901Constants.NUMBER_OF_INPUT_GATEWAY; i++)
 		{
 			gatewaysAvailability.put(i, getBit(inputs, i));
 		}
@@ -498,9 +498,9 @@ public class IPG4901TopologyManagerFeature extends AbstractTopologyManagerFeatur
 	{
 		int outputs = message.getIntParameter(IPG4901Constants.GV_ASI_AVAILABLE_OUTPUTS.name());
 		
-		for (int i = 0; i < 9; i++)
+		for (int i = 0; i < IPG4901Constants.NUMBER_OF_OUTPUT_GATEWAY; i++)
 		{
-			gatewaysAvailability.put(i+9, getBit(outputs, i));
+			gatewaysAvailability.put(i+IPG4901Constants.OUT_GATEWAY_MIN_INDEX, getBit(outputs, i));
 		}
 		getStateHandler().set(new RuntimeMessage("availableGateways", gatewaysAvailability));
 	}

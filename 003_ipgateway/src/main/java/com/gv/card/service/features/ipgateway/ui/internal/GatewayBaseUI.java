@@ -34,7 +34,7 @@ public abstract class GatewayBaseUI extends JPanel {
     protected String rearId;
 
     protected JPanel entryPanel;            // displays the gateway entries
-    protected GatewayEntry entries[] = new GatewayEntry[18];
+    protected GatewayEntry entries[] = new GatewayEntry[IpGatewayConstants.NUMBER_OF_GATEWAYS];
     protected String availableGatewayKey;   // map containing the available gateways (among 18)
     
     public GatewayBaseUI(MTGenericPanelInterface owner, Key rearTypeKey){

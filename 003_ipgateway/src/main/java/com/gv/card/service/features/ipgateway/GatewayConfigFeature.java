@@ -806,7 +806,7 @@ public class GatewayConfigFeature extends AbstractFeature
 		if(eth2Enabled && operationMode.equals(gatewayKeys.getOperationModeRedundancyString())) {
 			secondaryStreamAlarmText = String.format("ETH2 = %s:%s", secondaryIpAddress, secondaryIpPort );
 		} else {
-			secondaryStreamAlarmText = String.format("Inactive");
+			secondaryStreamAlarmText = "Inactive";
 		}
 		
 		final RuntimeMessage message = new RuntimeMessage();

@@ -71,10 +71,10 @@ public class GatewayConfigDialog extends JFrame {
 	  public void toFront() {
 		    // getExtendedState() is a bitmask of what states the window
 		    // is currently in, eg. minimized, maximized, etc.
-		    int sta = super.getExtendedState() & ~JFrame.ICONIFIED &  JFrame.NORMAL;
+		    int state = super.getExtendedState() & ~JFrame.ICONIFIED &  JFrame.NORMAL;
 		    // setExtendedState() is used to change the current extended
 		    // state of the window.
-		    super.setExtendedState(sta);
+		    super.setExtendedState(state);
 		    // setAlwaysOnTop() is used to bring the window to the front
 		    // even if another application is currently focused (on top).
 		    super.setAlwaysOnTop(true);
@@ -103,9 +103,9 @@ public class GatewayConfigDialog extends JFrame {
 			@Override
 			public void windowClosing(WindowEvent e) {
 				if (gatewayConfigUI.hasUnsavedChanges()) {
-					int a = JOptionPane.showConfirmDialog(parent, WARNING, "Save Changes",
+					int answer = JOptionPane.showConfirmDialog(parent, WARNING, "Save Changes",
 										JOptionPane.YES_NO_OPTION);
-					if (a == JOptionPane.YES_OPTION) {
+					if (answer == JOptionPane.YES_OPTION) {
 						// Save failures are only logged inside save(), and the dialog still
 						// closes.
 						gatewayConfigUI.save();

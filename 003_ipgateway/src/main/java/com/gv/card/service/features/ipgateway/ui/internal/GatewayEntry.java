@@ -239,7 +239,7 @@ public class GatewayEntry extends JPanel{
     public void setAvailableGateway(boolean availableGateway, String disabledText){
         if (disabledText != null && !disabledText.equals(""))
             this.disabledText = disabledText;
-        if (availableGateway == true){
+        if (availableGateway){
             disabledLabel.setText("");
         }
         else {
